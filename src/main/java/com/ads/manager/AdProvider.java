@@ -1,0 +1,34 @@
+package com.ads.manager;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.ads.manager.ad.AdSettings;
+import com.ads.manager.ad.interstitial.InterstitialAdapter;
+import com.ads.manager.ad.banner.BannerAdapter;
+import com.ads.manager.ad.feed.FeedAdapter;
+import com.ads.manager.ad.express.ExpressListener;
+import com.ads.manager.ad.splash.SplashListener;
+
+/**
+ * One ad network behind a common API; each load reports its result through an AdCallback wrapping
+ * a network-neutral adapter that is shown later.
+ */
+public interface AdProvider {
+    void loadSplash(AdCallback<SplashListener> callback);
+
+    void destroy();
+
+    AdSettings getAdSettings();
+
+    /**
+     * The request carries the size and type for the feed ad.
+     */
+    void loadFeed(AdRequest adRequest, AdCallback<FeedAdapter> callback);
+
+    void loadBanner(Activity activity, ViewGroup bannerContainer, AdCallback<BannerAdapter> callback);
+
+    void loadExpressBanner(Activity activity, ViewGroup bannerContainer, AdCallback<ExpressListener> callback);
+
+    void loadInterstitial(Activity activity, AdCallback<InterstitialAdapter> callback);
+}

@@ -1,0 +1,25 @@
+package com.ads.manager.ad.splash;
+
+import android.app.Activity;
+
+import com.ads.manager.provider.AdCallback;
+import com.qq.e.ads.splash.SplashAD;
+
+public class GdtSplashAd extends ExpressListener {
+
+    private SplashAD splashAd;
+
+    private AdCallback loader;
+
+    public GdtSplashAd(SplashAD splashAd, AdCallback loader) {
+        this.splashAd = splashAd;
+        this.loader = loader;
+    }
+
+    @Override
+    public void show(Activity activity, final SplashAdCallback listener) {
+        // Nothing is drawn here: fetchAndShowIn in the loader already shows the splash, so show
+        // only routes the loader's splash events to this listener.
+        loader.setSplashCallback(listener);
+    }
+}
