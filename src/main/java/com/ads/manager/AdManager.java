@@ -12,20 +12,19 @@ import android.widget.Toast;
 
 import com.ads.manager.ad.AdSettings;
 import com.ads.manager.ad.AdType;
-import com.ads.sdk.manager.common.banner.BannerAd;
+import com.ads.manager.ad.banner.BannerAdapter;
 import com.ads.manager.ad.banner.BannerCallback;
-import com.ads.sdk.manager.common.feed.NativeExpressAd;
-import com.ads.sdk.manager.common.feed.NativeExpressListener;
-import com.ads.sdk.manager.common.interstitial.InterstitialAd;
+import com.ads.manager.ad.feed.FeedAdapter;
+import com.ads.manager.ad.feed.FeedCallback;
+import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.interstitial.InterstitialCallback;
-import com.ads.sdk.manager.common.openscreen.ExpressListener;
-import com.ads.sdk.manager.common.openscreen.ExpressView;
-import com.ads.sdk.manager.common.reward.RewardVideoCallback;
-import com.ads.sdk.manager.common.reward.SplashListener;
-import com.ads.sdk.manager.gdt.GdtAdapter;
-import com.ads.sdk.manager.ks.KsAdapter;
-import com.ads.sdk.manager.ks.KsInitializer;
-import com.ads.sdk.manager.tt.TtAdapter;
+import com.ads.manager.ad.splash.ExpressListener;
+import com.ads.manager.ad.splash.ExpressView;
+import com.ads.manager.ad.reward.RewardAdCallback;
+import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ks.KsAdLoader;
+import com.ads.manager.ks.KsSdkInit;
+import com.ads.manager.tt.TtAdLoader;
 import com.zhongshi.ad.R;
 
 import java.util.ArrayList;
@@ -211,7 +210,7 @@ public class AdManager {
      *
      * @param activity 上下文
      */
-    private AdSettings requestBaseRewardVideo(Activity activity, RewardVideoCallback callback) {
+    private AdSettings requestBaseRewardVideo(Activity activity, RewardAdCallback callback) {
         AdLog.logDebug("ADManager", "异步请求base reward video");
         return loadRewardVideoOn(this.config.getBaseRewardVideoPlatform(), activity, callback, true);
     }
@@ -222,7 +221,7 @@ public class AdManager {
      * specialBasePlatform is true for that retry, which stops a second fallback so failures cannot
      * loop.
      */
-    private AdSettings loadRewardVideoOn(AdSettings destPlatform, Activity activity, RewardVideoCallback callback, boolean specialBasePlatform) {
+    private AdSettings loadRewardVideoOn(AdSettings destPlatform, Activity activity, RewardAdCallback callback, boolean specialBasePlatform) {
         AdSettings result = destPlatform;
         // The platform must have a provider registered by reloadPlatforms.
         AdProvider provider = platformLoaders.get(destPlatform);
@@ -236,11 +235,11 @@ public class AdManager {
                 showToast(activity, "视频加载失败，请稍后再试");
             }
 
-            private static void showSplash(SplashListener splashListener, Activity activity, RewardVideoCallback callback) {
+            private static void showSplash(SplashListener splashListener, Activity activity, RewardAdCallback callback) {
                 splashListener.show(activity, callback);
             }
 
-            private static void reportError(RewardVideoCallback callback, int code, String message) {
+            private static void reportError(RewardAdCallback callback, int code, String message) {
                 if (callback != null) {
                     callback.onError(code, message);
                 }
@@ -401,7 +400,7 @@ public class AdManager {
      * returns the platform chosen for this attempt. If the load fails, the fallback may end up on
      * a different platform.
      */
-    public AdSettings loadRewardVideo(Activity activity, RewardVideoCallback callback) {
+    public AdSettings loadRewardVideo(Activity activity, RewardAdCallback callback) {
         AdSettings destPlatform = pickRewardVideoPlatform();
         if (destPlatform == null) return null;
         return loadRewardVideoOn(destPlatform, activity, callback, false);
@@ -420,8 +419,8 @@ public class AdManager {
         }
         AdProvider provider = platformLoaders.get(destPlatform);
         // The GDT provider needs the host's view before loading, so it is set first.
-        if (provider instanceof GdtAdapter) {
-            ((GdtAdapter) provider).setAdView(listener.getAdView());
+        if (provider instanceof com.ads.manager.provider.AdCallback) {
+            ((com.ads.manager.provider.AdCallback) provider).setAdView(listener.getAdView());
         }
         provider.loadExpressBanner(activity, adContainer, new AdCallback<ExpressListener>() {
             @Override
@@ -456,7 +455,7 @@ public class AdManager {
             return;
         }
         AdProvider provider = platformLoaders.get(destPlatform);
-        provider.loadBanner(activity, adContainer, new AdCallback<BannerAd>() {
+        provider.loadBanner(activity, adContainer, new AdCallback<BannerAdapter>() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -465,7 +464,7 @@ public class AdManager {
             }
 
             @Override
-            public void onSuccess(BannerAd bannerAd) {
+            public void onSuccess(BannerAdapter bannerAd) {
                 bannerAd.show(activity, adContainer, callback);
             }
         });
@@ -484,7 +483,7 @@ public class AdManager {
             return;
         }
         AdProvider provider = platformLoaders.get(destPlatform);
-        provider.loadInterstitial(activity, new AdCallback<InterstitialAd>() {
+        provider.loadInterstitial(activity, new AdCallback<InterstitialAdapter>() {
             @Override
             public void onError(int code, String message) {
                 if (callback != null) {
@@ -493,7 +492,7 @@ public class AdManager {
             }
 
             @Override
-            public void onSuccess(InterstitialAd interstitialAd) {
+            public void onSuccess(InterstitialAdapter interstitialAd) {
                 interstitialAd.show(activity, callback);
             }
         });
@@ -507,7 +506,7 @@ public class AdManager {
         AdLog.logError("ADManager", "init start");
         this.config = config;
         if (this.config.getAppId4KS() != null) {//接入了快手
-            KsInitializer.init(context, this.config);
+            KsSdkInit.init(context, this.config);
         }
         reloadPlatforms(true);
         AdLog.logError("ADManager", "init end");
@@ -517,26 +516,26 @@ public class AdManager {
      * Returns silently when no platform is available, so the listener gets no callback in that
      * case. A load failure is reported as render failure code -102 on the main looper.
      */
-    public void loadNativeExpress(AdRequest adRequest, Activity context, NativeExpressListener expressView) {
+    public void loadNativeExpress(AdRequest adRequest, Activity context, FeedCallback expressView) {
         AdSettings destPlatform = pickNativeExpressPlatform();
         if (destPlatform == null) {
             AdLog.logDebug("ADManager", "loadNativeExpress dest platform is null,then return!");
             return;
         }
         AdProvider provider = platformLoaders.get(destPlatform);
-        provider.loadFeed(adRequest, new AdCallback<NativeExpressAd>() {
-            private static void showFeed(NativeExpressAd feed, Activity context, NativeExpressListener expressView) {
+        provider.loadFeed(adRequest, new AdCallback<FeedAdapter>() {
+            private static void showFeed(FeedAdapter feed, Activity context, FeedCallback expressView) {
                 feed.show(context, expressView);
             }
 
-            private static void reportFailure(NativeExpressListener expressView) {
+            private static void reportFailure(FeedCallback expressView) {
                 if (expressView != null) {
                     expressView.onRenderFailed(null, -102, "load native express failed");
                 }
             }
 
             @Override
-            public void onSuccess(NativeExpressAd feed) {
+            public void onSuccess(FeedAdapter feed) {
                 mainHandler.post(() -> {
                     showFeed(feed, context, expressView);
                 });
@@ -559,15 +558,15 @@ public class AdManager {
     public void reloadPlatforms(boolean preloadDrawAd) {
         this.platformLoaders.clear();
         if (this.config.getAppId4KS() != null) {//接入了快手
-            AdProvider adProvider = new KsAdapter(this.config);
+            AdProvider adProvider = new KsAdLoader(this.config);
             adProvider.destroy();
             this.platformLoaders.put(AdSettings.KS, adProvider);
         }
-        AdProvider provider = new TtAdapter(this.config);
+        AdProvider provider = new TtAdLoader(this.config);
         provider.destroy();
         this.platformLoaders.put(AdSettings.TT, provider);
         if (this.config.getAppId4GDT() != null) {
-            provider = new GdtAdapter(config);
+            provider = new com.ads.manager.provider.AdCallback(config);
             provider.destroy();
             this.platformLoaders.put(AdSettings.GDT, provider);
         }

@@ -7,8 +7,8 @@ import com.ads.manager.ad.AdSettings;
 import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.banner.BannerAdapter;
 import com.ads.manager.ad.feed.FeedAdapter;
-import com.ads.manager.ad.express.ExpressListener;
-import com.ads.manager.ad.splash.SplashListener;
+import com.ads.manager.ad.splash.ExpressListener;
+import com.ads.manager.ad.reward.SplashListener;
 
 /**
  * One ad network behind a common API; each load reports its result through an AdCallback wrapping

@@ -58,7 +58,7 @@ public class KsAdLoader implements AdProvider {
     }
 
     private String getAdId(int type) {
-        return config.getAdIdFromType(AdSettings.KS.getValue(), type);
+        return config.getAdIdFromType(AdSettings.KS.getId(), type);
     }
 
     /**

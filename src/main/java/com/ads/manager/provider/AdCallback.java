@@ -21,6 +21,7 @@ import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.reward.GdtRewardAd;
 import com.ads.manager.ad.reward.SplashListener;
 import com.ads.manager.ad.splash.ExpressListener;
+import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.GdtSplashAd;
 import com.ads.manager.ad.splash.SplashAdCallback;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
@@ -60,6 +61,11 @@ public class AdCallback implements AdProvider {
      */
     private SplashAD splashAd = null;
 
+    /**
+     * The host's view, handed to the next splash as its skip view.
+     */
+    private ExpressView adView;
+
     public AdCallback(AdConfig adConfig) {
         this.adConfig = adConfig;
 
@@ -97,7 +103,7 @@ public class AdCallback implements AdProvider {
         int fetchDelay = 5000;
 
         // 创建开屏广告，并在viewGroup中拉取展示
-        splashAd = new SplashAD(activity, getAdId(AdType.OPEN_SCREEN.getIndex()), new SplashADListener() {
+        splashAd = new SplashAD(activity, adView, getAdId(AdType.OPEN_SCREEN.getIndex()), new SplashADListener() {
             @Override
             public void onADDismissed() {
                 if (null != splashCallback) {
@@ -314,7 +320,7 @@ public class AdCallback implements AdProvider {
      * Ids are keyed by the GDT network index plus the ad type index.
      */
     private String getAdId(int index) {
-        return adConfig.getAdIdFromType(AdSettings.GDT.getIndex(), index);
+        return adConfig.getAdIdFromType(AdSettings.GDT.getId(), index);
     }
 
     private FrameLayout.LayoutParams createBannerLayoutParams(Activity activity) {
@@ -341,5 +347,9 @@ public class AdCallback implements AdProvider {
 
     public void setSplashCallback(SplashAdCallback callback) {
         splashCallback = callback;
+    }
+
+    public void setAdView(ExpressView adView) {
+        this.adView = adView;
     }
 }

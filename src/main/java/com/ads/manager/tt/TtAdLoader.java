@@ -62,7 +62,7 @@ public class TtAdLoader implements AdProvider {
     }
 
     private String getAdId(int type) {
-        return config.getAdIdFromType(AdSettings.TT.getValue(), type);
+        return config.getAdIdFromType(AdSettings.TT.getId(), type);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.ads.manager.ad.banner;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.ads.manager.qq.QqAdListener;
+import com.ads.manager.provider.AdCallback;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 
 /**
@@ -12,9 +12,9 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 public class QqBannerAdapter extends BannerAdapter {
 
     private UnifiedBannerView bannerView;
-    private QqAdListener listener;
+    private AdCallback listener;
 
-    public QqBannerAdapter(UnifiedBannerView bannerView, QqAdListener listener) {
+    public QqBannerAdapter(UnifiedBannerView bannerView, AdCallback listener) {
         this.bannerView = bannerView;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class QqBannerAdapter extends BannerAdapter {
     public void show(Activity activity, ViewGroup container, BannerCallback callback) {
         // Events before this call have no callback to reach, and the activity and container
         // arguments are not used.
-        this.listener.setCallback(callback);
+        this.listener.setBannerCallback(callback);
     }
 
 }

@@ -2,7 +2,7 @@ package com.ads.manager.ad.feed;
 
 import android.app.Activity;
 
-import com.ads.manager.qq.QqAdListener;
+import com.ads.manager.provider.AdCallback;
 import com.qq.e.ads.nativ.NativeExpressADView;
 
 /**
@@ -11,10 +11,10 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 public class QqFeedAdapter extends FeedAdapter {
 
     private NativeExpressADView nativeAd;
-    private QqAdListener listener;
+    private AdCallback listener;
 
 
-    public QqFeedAdapter(NativeExpressADView nativeAd, QqAdListener listener) {
+    public QqFeedAdapter(NativeExpressADView nativeAd, AdCallback listener) {
         this.nativeAd = nativeAd;
         this.listener = listener;
     }
@@ -23,7 +23,7 @@ public class QqFeedAdapter extends FeedAdapter {
     public void show(Activity activity, FeedCallback callback) {
         // The callback is set before render() so the render result is delivered to it.
         if (this.listener != null) {
-            this.listener.setCallback(callback);
+            this.listener.setNativeCallback(callback);
         }
         nativeAd.render();
     }

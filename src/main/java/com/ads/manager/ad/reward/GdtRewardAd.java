@@ -28,7 +28,7 @@ public class GdtRewardAd extends SplashListener implements RewardVideoADListener
     public GdtRewardAd(AdCallback<SplashListener> callback) {
         this.adCallback = callback;
         AdConfig config = AdManager.getInstance().getConfig();
-        String posId = config.getAdIdFromType(AdSettings.GDT.getIndex(), AdType.REWARD_VIDEO_AD.getIndex());
+        String posId = config.getAdIdFromType(AdSettings.GDT.getId(), AdType.REWARD_VIDEO_AD.getIndex());
         rewardVideoAd = new RewardVideoAD(config.getAppContext(), posId, this);
         // Loading starts in the constructor. onADLoad then passes this object to
         // adCallback.onSuccess, and onError passes the error to adCallback.

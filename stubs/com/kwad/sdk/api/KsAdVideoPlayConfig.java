@@ -1,0 +1,18 @@
+/* Stand-in for the KS ad SDK, which is an ad service not rebuilt here: only the members this project calls. */
+package com.kwad.sdk.api;
+
+public class KsAdVideoPlayConfig {
+    public static class Builder {
+        public Builder videoSoundEnable(boolean enable) {
+            return this;
+        }
+
+        public Builder dataFlowAutoStart(boolean autoStart) {
+            return this;
+        }
+
+        public KsAdVideoPlayConfig build() {
+            return new KsAdVideoPlayConfig();
+        }
+    }
+}
