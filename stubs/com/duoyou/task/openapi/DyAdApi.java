@@ -19,7 +19,7 @@ public class DyAdApi {
     private static final String TAG = "DyAdApi";
     private static final DyAdApi instance = new DyAdApi();
 
-    public final JSONArray offers = new JSONArray();
+    public JSONArray offers = new JSONArray();
     private String appId;
 
     public static DyAdApi getDyAdApi() {
