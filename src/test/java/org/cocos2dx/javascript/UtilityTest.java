@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilityTest {
@@ -48,8 +49,18 @@ public class UtilityTest {
 
     @Test
     public void callJavaScriptReachesTheEngine() throws Exception {
-        TestApp.start();
+        AppActivity activity = TestApp.start();
+        CountDownLatch engineBusy = new CountDownLatch(1);
+        activity.runOnGLThread(() -> {
+            try {
+                engineBusy.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         Utility.callJavaScript("cc.log('hi')");
+        assertTrue(TestApp.scripts().isEmpty());
+        engineBusy.countDown();
         TestApp.settle();
         assertEquals(Collections.singletonList("cc.log('hi')"), TestApp.scripts());
     }
