@@ -8,15 +8,12 @@ import android.widget.FrameLayout;
 
 import com.ads.manager.example.AdExample;
 
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -30,7 +27,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Robolectric.buildActivity(AppActivity.class).setup();
         for (String call : System.getProperty("calls", "").split(";")) {
             if (call.isBlank()) {
                 continue;
@@ -39,10 +36,9 @@ public class AppLauncher {
             String[] name = parts[0].split("\\.");
             String[] args = parts.length > 1 ? parts[1].split(",", -1) : new String[0];
             System.out.println(call.trim() + " -> " + invoke(name[0], name[1], args));
-            settle(activity);
+            TestApp.settle();
         }
-        ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)
-                .forEach(item -> System.out.println("evalString: " + item.msg));
+        TestApp.scripts().forEach(script -> System.out.println("evalString: " + script));
     }
 
     @Test
@@ -69,15 +65,5 @@ public class AppLauncher {
             return method.invoke(null, values);
         }
         throw new NoSuchMethodException(className + "." + methodName + " with " + args.length + " arguments");
-    }
-
-    /** Runs what the call left on the main looper and on the engine's thread. */
-    private static void settle(AppActivity activity) throws InterruptedException {
-        for (int i = 0; i < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            CountDownLatch done = new CountDownLatch(1);
-            activity.runOnGLThread(done::countDown);
-            done.await(5, TimeUnit.SECONDS);
-        }
     }
 }
