@@ -165,8 +165,8 @@ public class AdManager {
     }
 
     /**
-     * Draws a number in [0, parts) and returns the first platform whose range contains it. If none
-     * matches, including when parts is 0, it takes the head of the list and moves it to the tail,
+     * Draws a number in [1, parts], where the ranges lie, and returns the first platform whose
+     * range contains it. If none matches, it takes the head of the list and moves it to the tail,
      * so repeated misses cycle through the platforms. Returns null only when the list is empty.
      */
     private AdSettings pickRandomPlatform(int adIdx, List<AdSettings> supportAdPlatformList, Map<AdSettings, int[]> rateList) {
@@ -175,10 +175,10 @@ public class AdManager {
         AdLog.logDebug("ADManager", "【start】 calculateRandomPlatform for ad :%s", adTypeName);
         int parts = totalRates[adIdx];
         int random = 0;
-        // nextInt needs a positive bound. With no rates the draw stays 0 and goes to the fallback
-        // below.
+        // nextInt needs a positive bound and draws in [0, parts), so one is added to reach the
+        // ranges' [1, parts]. With no rates the draw stays 0 and goes to the fallback below.
         if(parts >= 1) {
-            random = this.random.nextInt(parts);
+            random = this.random.nextInt(parts) + 1;
         }
         for (AdSettings adSetting : supportAdPlatformList) {
             int[] rate = rateList.get(adSetting);

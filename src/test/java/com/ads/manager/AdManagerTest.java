@@ -1,7 +1,6 @@
 package com.ads.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.SplashAdCallback;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
-import com.qq.e.ads.banner2.UnifiedBannerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,12 +138,13 @@ public class AdManagerTest {
         field.set(manager, random);
     }
 
-    /** The draws that AdManager makes next, in order. */
+    /** What Random.nextInt gives AdManager next, in order: a pinned k is the draw k + 1. */
     private void draws(Integer... values) throws Exception {
         LinkedList<Integer> queue = new LinkedList<>(Arrays.asList(values));
         setRandom(new Random() {
             @Override
             public int nextInt(int bound) {
+                assertTrue(queue.peek() < bound);
                 return queue.remove();
             }
         });
@@ -238,40 +237,29 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rangesFollowServerRatesAndAMissFallsBackRoundRobin() throws Exception {
-        Config config = new Config(AdSettings.TT, AdSettings.KS);
-        config.rates.put(AdSettings.TT, 1);
-        config.rates.put(AdSettings.KS, 3);
+    public void eachPlatformIsPickedForTheDrawsOfItsRangeFromServerRatesLocalWeightsAndZero() throws Exception {
+        Config config = new Config(AdSettings.TT, AdSettings.KS, AdSettings.GDT);
+        config.rates.put(AdSettings.TT, 3);
+        config.rates.put(AdSettings.KS, 0);
+        config.rates.put(AdSettings.GDT, 1);
         manager.init(activity, config);
-        // TT holds [1, 1] and KS [2, 4]; 0 matches no range.
-        draws(1, 2, 4, 0, 0, 0);
-        List<AdSettings> picks = new ArrayList<>();
-        for (int i = 0; i < 6; i++) {
-            picks.add(manager.loadRewardVideo(activity, null));
-        }
-        assertEquals(Arrays.asList(AdSettings.TT, AdSettings.KS, AdSettings.KS,
-                AdSettings.TT, AdSettings.KS, AdSettings.TT), picks);
+        // TT holds [1, 3] and GDT [4, 4]; KS's 0 drops it.
+        draws(0, 1, 2, 3);
+        assertEquals(Arrays.asList(AdSettings.TT, AdSettings.TT, AdSettings.TT, AdSettings.GDT), rewardPicks(4));
+
+        // No server rates: KS [1, 10], TT [11, 20] and GDT [21, 30] from their local weights.
+        manager.init(activity, new Config(AdSettings.KS, AdSettings.TT, AdSettings.GDT));
+        draws(0, 9, 10, 19, 20, 29);
+        assertEquals(Arrays.asList(AdSettings.KS, AdSettings.KS, AdSettings.TT, AdSettings.TT,
+                AdSettings.GDT, AdSettings.GDT), rewardPicks(6));
     }
 
-    @Test
-    public void zeroDropsAPlatformAndANegativeRateTakesTheLocalWeight() throws Exception {
-        Config config = new Config(AdSettings.KS, AdSettings.TT, AdSettings.GDT);
-        config.rates.put(AdSettings.GDT, 0);
-        manager.init(activity, config);
-        // Banner: KS has no local banner weight and GDT's server rate is 0, so only TT is left.
-        draws(0, 10, 0);
-        for (int i = 0; i < 3; i++) {
-            recorder.events.clear();
-            container.removeAllViews();
-            manager.showBanner(activity, container, recorder);
-            idle();
-            assertEquals(Arrays.asList("shown"), recorder.events);
-            assertFalse(container.getChildAt(0) instanceof UnifiedBannerView);
+    private List<AdSettings> rewardPicks(int count) {
+        List<AdSettings> picks = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            picks.add(manager.loadRewardVideo(activity, null));
         }
-        // Reward video: KS [1, 10] and TT [11, 20] from their local weights.
-        draws(10, 11);
-        assertEquals(AdSettings.KS, manager.loadRewardVideo(activity, null));
-        assertEquals(AdSettings.TT, manager.loadRewardVideo(activity, null));
+        return picks;
     }
 
     @Test
