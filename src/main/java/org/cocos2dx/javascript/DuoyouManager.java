@@ -97,7 +97,7 @@ public class DuoyouManager {
                             e.printStackTrace();
                         }
                     }
-                    Utility.callJavaScript(String.format("DuoyouManager.onTaskListBack('%s')", jsArr_copy.toString()));
+                    Utility.callJavaScript(String.format("DuoyouManager.onTaskListBack('%s')", jsArr_copy.toString().replace("\\", "\\\\").replace("'", "\\'")));
                 }
             }
         });

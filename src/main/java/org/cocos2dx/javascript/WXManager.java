@@ -62,7 +62,7 @@ public class WXManager {
     }
 
     /**
-     * Runs the share on the UI thread; imagePath is passed on but the share reads a fixed file.
+     * Runs the share of the image at imagePath on the UI thread.
      */
     public static void shareImg(int shareType, String imagePath) {
         final int t = shareType;
@@ -95,9 +95,7 @@ public class WXManager {
             mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
         }
 
-        String imgPath = SDCARD_ROOT;
-        // Always shares test.png in the external storage root, whatever path was given.
-        final String filePath = imgPath + "/" + "test.png";
+        final String filePath = imagePath;
         Log.d("=====shareImg=1=",filePath);
         //check file
         File file = new File(filePath);
@@ -119,8 +117,11 @@ public class WXManager {
         Bitmap bmp1 = BitmapFactory.decodeFile(filePath);
         // The thumbnail is forced to 150x150, so aspect ratio is not kept.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp1, THUMB_SIZE, THUMB_SIZE, true);
-        // The full bitmap is recycled once the scaled copy exists.
-        bmp1.recycle();
+        // The full bitmap is recycled once the scaled copy exists. An image already of the
+        // thumbnail's size comes back as the copy itself, and the conversion recycles it.
+        if (thumbBmp != bmp1) {
+            bmp1.recycle();
+        }
         msg.thumbData = Util.bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -38,11 +38,11 @@ public class DuoyouManagerTest {
                 + "{'type':'app','title':'B','advert_id':2,'product_icon':'b.png','price_desc':'2元'},"
                 + "{'type':'game','title':'C','advert_id':3,'product_icon':'c.png','price_desc':'3元'},"
                 + "{'type':'game','title':'D','advert_id':4,'product_icon':'d.png'},"
-                + "{'type':'game','title':'E','advert_id':5,'product_icon':'e.png','price_desc':'5元'}]");
+                + "{'type':'game','title':\"E's\",'advert_id':5,'product_icon':'e.png','price_desc':'5元'}]");
         DuoyouManager.getTaskList("key", 2, 2, "game");
         TestApp.settle();
         assertEquals(Collections.singletonList("DuoyouManager.onTaskListBack('["
-                + "{\"title\":\"E\",\"advert_id\":5,\"product_icon\":\"e.png\",\"price_desc\":\"5元\"}]')"), TestApp.scripts());
+                + "{\"title\":\"E\\'s\",\"advert_id\":5,\"product_icon\":\"e.png\",\"price_desc\":\"5元\"}]')"), TestApp.scripts());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -21,12 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,28 +90,34 @@ public class WXManagerTest {
         assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
     }
 
+    private static void writeImage(File image, int width, int height) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
-    public void shareImgSendsTestPngToTheChatOrTheTimeline() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareImgSendsTheGivenImageToTheChatOrTheTimeline() throws Exception {
         TestApp.start();
         installWeChat();
-        Field root = WXManager.class.getDeclaredField("SDCARD_ROOT");
-        root.setAccessible(true);
-        File image = new File((String) root.get(null), "test.png");
-        WXManager.shareImg(1, "ignored.png");
+        File image = new File(Environment.getExternalStorageDirectory(), "share.png");
+        WXManager.shareImg(1, image.getPath());
         assertEquals("文件不存在 path = " + image.getPath(), ShadowToast.getTextOfLatestToast());
 
         image.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        WXManager.shareImg(1, "ignored.png");
+        writeImage(image, 300, 200);
+        WXManager.shareImg(1, image.getPath());
         Intent chat = app.getNextStartedActivity();
         assertEquals(SendMessageToWX.Req.WXSceneSession, chat.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
         assertEquals(image.getPath(), chat.getStringExtra("_wximageobject_imagePath"));
         assertTrue(chat.getByteArrayExtra("_wxobject_thumbdata").length > 0);
-        WXManager.shareImg(2, "ignored.png");
+        // An image already of the thumbnail's size is its own thumbnail.
+        writeImage(image, 150, 150);
+        WXManager.shareImg(2, image.getPath());
         Intent timeline = app.getNextStartedActivity();
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, timeline.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertTrue(timeline.getByteArrayExtra("_wxobject_thumbdata").length > 0);
     }
 
     @Test
