@@ -35,10 +35,9 @@ class AdManager$1 implements AdCallback<List<Object>> {
         }
         cache.addAll(objectList);
         AdLog.logDebug("ADManager", "prepareLoadDrawVideo onSuccess, platform=%s, videoSize=%d", provider.getAdSettings(), objectList.size());
-        // One success ends the wait. Setting pending to 0 keeps later failures from firing
-        // onFinished again, because their decrement goes below 0.
-        pending.set(0);
-        if(listener != null) {
+        // The first success ends the wait by setting pending to 0. Later successes find it at 0
+        // and later failures take it below 0, so neither fires onFinished again.
+        if(pending.getAndSet(0) > 0 && listener != null) {
             listener.onFinished();
         }
     }

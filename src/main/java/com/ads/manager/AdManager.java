@@ -407,15 +407,18 @@ public class AdManager {
     }
 
     /**
-     * Unlike the other show methods, this does not report an empty open screen list to the
-     * listener. The listener may be null, but only after a GDT provider has been picked, because
+     * Like the other show methods, this reports an empty open screen list to the listener as
+     * error -1. The listener may be null, but only after a GDT provider has been picked, because
      * getAdView is called unconditionally for GDT.
      */
     public void showOpenScreen(Activity activity, ViewGroup adContainer, OpenScreenListener listener) {
         AdSettings destPlatform = pickOpenScreenPlatform();
         if (destPlatform == null) {
-            destPlatform = openScreenPlatforms.remove(0);
-            openScreenPlatforms.add(destPlatform);
+            AdLog.logError("ADManager", "当前未给开屏广告配置支持的广告平台");
+            if (listener != null) {
+                listener.onError(-1, "请确认后台或者本地配置了开屏广告支持的广告平台！");
+            }
+            return;
         }
         AdProvider provider = platformLoaders.get(destPlatform);
         // The GDT provider needs the host's view before loading, so it is set first.

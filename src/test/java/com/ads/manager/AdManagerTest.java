@@ -16,11 +16,14 @@ import com.ads.manager.ad.AdType;
 import com.ads.manager.ad.banner.BannerCallback;
 import com.ads.manager.ad.feed.FeedCallback;
 import com.ads.manager.ad.interstitial.InterstitialCallback;
+import com.ads.manager.ad.reward.GdtRewardAd;
 import com.ads.manager.ad.reward.RewardAdCallback;
+import com.ads.manager.ad.reward.SplashListener;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.SplashAdCallback;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
+import com.qq.e.comm.util.AdError;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -281,6 +284,23 @@ public class AdManagerTest {
     }
 
     @Test
+    public void aGdtErrorAfterTheShowReachesTheShowCallbackAndNotTheLoad() {
+        Config config = new Config(AdSettings.GDT);
+        manager.init(activity, config);
+        List<Object> loads = new ArrayList<>();
+        new com.ads.manager.provider.AdCallback(config).loadSplash(new AdCallback<SplashListener>() {
+            public void onSuccess(SplashListener ad) { loads.add(ad); }
+            public void onError(int code, String message) { loads.add("error " + code); }
+        });
+        idle();
+        GdtRewardAd ad = (GdtRewardAd) loads.get(0);
+        ad.show(activity, recorder);
+        ad.onError(new AdError(5013, "the video failed to play"));
+        assertEquals(1, loads.size());
+        assertEquals(Arrays.asList("shown", "rewarded", "closed", "error 5013"), recorder.events);
+    }
+
+    @Test
     public void noPlatformReportsMinusOneAndAFailedNativeLoadReportsMinus102() {
         Config config = new Config();
         config.ids.put(AdSettings.TT, "");
@@ -288,8 +308,9 @@ public class AdManagerTest {
         manager.init(activity, config);
         manager.showBanner(activity, container, recorder);
         manager.showInteractionAd(activity, recorder);
+        manager.showOpenScreen(activity, container, openScreenListener(null));
         manager.loadNativeExpress(null, activity, recorder);
         idle();
-        assertEquals(Arrays.asList("error -1", "error -1", "render failed -102"), recorder.events);
+        assertEquals(Arrays.asList("error -1", "error -1", "error -1", "render failed -102"), recorder.events);
     }
 }

@@ -104,6 +104,12 @@ public class KsAdLoader implements AdProvider {
 
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
+                if (ksSplashScreenAd == null) {
+                    if (callback != null) {
+                        callback.onError(-1, "request open screen ad is null");
+                    }
+                    return;
+                }
                 KsSplashAd ad = new KsSplashAd(ksSplashScreenAd);
                 if (callback != null) {
                     callback.onSuccess(ad);

@@ -31,7 +31,7 @@ public class GdtRewardAd extends SplashListener implements RewardVideoADListener
         String posId = config.getAdIdFromType(AdSettings.GDT.getId(), AdType.REWARD_VIDEO_AD.getIndex());
         rewardVideoAd = new RewardVideoAD(config.getAppContext(), posId, this);
         // Loading starts in the constructor. onADLoad then passes this object to
-        // adCallback.onSuccess, and onError passes the error to adCallback.
+        // adCallback.onSuccess, and onError before a show passes the error to adCallback.
         rewardVideoAd.loadAD();
     }
 
@@ -40,7 +40,7 @@ public class GdtRewardAd extends SplashListener implements RewardVideoADListener
         if (callback == null) {
             return;
         }
-        // Stored for the later SDK events (click, close, reward). Each show replaces it.
+        // Stored for the later SDK events (click, close, reward, error). Each show replaces it.
         this.callback = callback;
         if (null != rewardVideoAd && loaded) {
             rewardVideoAd.showAD();
@@ -90,10 +90,14 @@ public class GdtRewardAd extends SplashListener implements RewardVideoADListener
     }
 
     /**
-     * Load errors go to the load callback, never to the show callback.
+     * Errors go to the load callback until show is called, and to the show callback after that.
      */
     @Override
     public void onError(AdError adError) {
+        if (this.callback != null) {
+            callback.onError(adError.getErrorCode(), adError.getErrorMsg());
+            return;
+        }
         if (this.adCallback == null) {
             return;
         }
