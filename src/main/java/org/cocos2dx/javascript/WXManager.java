@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -26,8 +25,6 @@ public class WXManager {
     public static WXManager wxManager;
     static Context context = AppActivity.getContext();
     private final static int THUMB_SIZE = 150;
-
-    private static final String SDCARD_ROOT = Environment.getExternalStorageDirectory().getAbsolutePath();
 
     private static String buildTransaction(final String type) {
         // Appends the current time in milliseconds, for example "img" and 1700000000000 give
