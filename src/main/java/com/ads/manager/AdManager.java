@@ -24,6 +24,7 @@ import com.ads.manager.ad.reward.RewardAdCallback;
 import com.ads.manager.ad.reward.SplashListener;
 import com.ads.manager.ks.KsAdLoader;
 import com.ads.manager.ks.KsSdkInit;
+import com.ads.manager.provider.GdtAdLoader;
 import com.ads.manager.tt.TtAdLoader;
 import com.zhongshi.ad.R;
 
@@ -423,8 +424,8 @@ public class AdManager {
         }
         AdProvider provider = platformLoaders.get(destPlatform);
         // The GDT provider needs the host's view before loading, so it is set first.
-        if (provider instanceof com.ads.manager.provider.AdCallback) {
-            ((com.ads.manager.provider.AdCallback) provider).setAdView(listener.getAdView());
+        if (provider instanceof GdtAdLoader) {
+            ((GdtAdLoader) provider).setAdView(listener.getAdView());
         }
         provider.loadExpressBanner(activity, adContainer, new AdCallback<ExpressListener>() {
             @Override
@@ -570,7 +571,7 @@ public class AdManager {
         provider.destroy();
         this.platformLoaders.put(AdSettings.TT, provider);
         if (this.config.getAppId4GDT() != null) {
-            provider = new com.ads.manager.provider.AdCallback(config);
+            provider = new GdtAdLoader(config);
             provider.destroy();
             this.platformLoaders.put(AdSettings.GDT, provider);
         }

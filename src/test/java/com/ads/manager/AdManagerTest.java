@@ -22,6 +22,7 @@ import com.ads.manager.ad.reward.SplashListener;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.SplashAdCallback;
+import com.ads.manager.provider.GdtAdLoader;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.qq.e.comm.util.AdError;
 
@@ -288,7 +289,7 @@ public class AdManagerTest {
         Config config = new Config(AdSettings.GDT);
         manager.init(activity, config);
         List<Object> loads = new ArrayList<>();
-        new com.ads.manager.provider.AdCallback(config).loadSplash(new AdCallback<SplashListener>() {
+        new GdtAdLoader(config).loadSplash(new AdCallback<SplashListener>() {
             public void onSuccess(SplashListener ad) { loads.add(ad); }
             public void onError(int code, String message) { loads.add("error " + code); }
         });

@@ -2,16 +2,16 @@ package com.ads.manager.ad.splash;
 
 import android.app.Activity;
 
-import com.ads.manager.provider.AdCallback;
+import com.ads.manager.provider.GdtAdLoader;
 import com.qq.e.ads.splash.SplashAD;
 
 public class GdtSplashAd extends ExpressListener {
 
     private SplashAD splashAd;
 
-    private AdCallback loader;
+    private GdtAdLoader loader;
 
-    public GdtSplashAd(SplashAD splashAd, AdCallback loader) {
+    public GdtSplashAd(SplashAD splashAd, GdtAdLoader loader) {
         this.splashAd = splashAd;
         this.loader = loader;
     }

@@ -40,7 +40,7 @@ import java.util.List;
  * GDT provider. The constructor sets up the GDT SDK, so an instance must exist before any GDT ad
  * object is created.
  */
-public class AdCallback implements AdProvider {
+public class GdtAdLoader implements AdProvider {
 
     AdConfig adConfig;
 
@@ -66,7 +66,7 @@ public class AdCallback implements AdProvider {
      */
     private ExpressView adView;
 
-    public AdCallback(AdConfig adConfig) {
+    public GdtAdLoader(AdConfig adConfig) {
         this.adConfig = adConfig;
 
         GDTADManager gdtadManager = GDTADManager.getInstance();
@@ -146,7 +146,7 @@ public class AdCallback implements AdProvider {
                 if (null != callback) {
                     // The wrapped ad is already on screen. Later events reach the app only through
                     // splashCallback.
-                    callback.onSuccess(new GdtSplashAd(splashAd, AdCallback.this));
+                    callback.onSuccess(new GdtSplashAd(splashAd, GdtAdLoader.this));
                 }
             }
         }, fetchDelay);
@@ -169,7 +169,7 @@ public class AdCallback implements AdProvider {
             public void onADReceive() {
                 // bannerView is read from the field when the ad arrives. Keep one banner load at a
                 // time, or an earlier listener wraps the newer view.
-                QqBannerAdapter ad = new QqBannerAdapter(bannerView, AdCallback.this);
+                QqBannerAdapter ad = new QqBannerAdapter(bannerView, GdtAdLoader.this);
                 if (null != callback) {
                     callback.onSuccess(ad);
                 }
@@ -239,7 +239,7 @@ public class AdCallback implements AdProvider {
                         // Only the first view is used. loadAD(1) asks for one.
                         if (null != list && list.size() > 0) {
                             NativeExpressADView expressADView = list.get(0);
-                            QqFeedAdapter ad = new QqFeedAdapter(expressADView, AdCallback.this);
+                            QqFeedAdapter ad = new QqFeedAdapter(expressADView, GdtAdLoader.this);
                             // callback is not null-checked in this listener, so it must be
                             // non-null.
                             callback.onSuccess(ad);
