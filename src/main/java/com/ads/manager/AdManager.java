@@ -21,7 +21,7 @@ import com.ads.manager.ad.interstitial.InterstitialCallback;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.reward.RewardAdCallback;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 import com.ads.manager.ks.KsAdLoader;
 import com.ads.manager.ks.KsSdkInit;
 import com.ads.manager.provider.GdtAdLoader;
@@ -232,13 +232,13 @@ public class AdManager {
         mainHandler.post(() -> {
             showLoadingVideo(activity);
         });
-        provider.loadSplash(new AdCallback<SplashListener>() {
+        provider.loadRewardVideo(new AdCallback<RewardAd>() {
             private void showRetryToast(Activity activity) {
                 showToast(activity, "视频加载失败，请稍后再试");
             }
 
-            private static void showSplash(SplashListener splashListener, Activity activity, RewardAdCallback callback) {
-                splashListener.show(activity, callback);
+            private static void showRewardAd(RewardAd rewardAd, Activity activity, RewardAdCallback callback) {
+                rewardAd.show(activity, callback);
             }
 
             private static void reportError(RewardAdCallback callback, int code, String message) {
@@ -248,10 +248,10 @@ public class AdManager {
             }
 
             @Override
-            public void onSuccess(SplashListener splashListener) {
+            public void onSuccess(RewardAd rewardAd) {
                 // show runs on the main looper because it touches the Activity's UI.
                 mainHandler.post(() -> {
-                    showSplash(splashListener, activity, callback);
+                    showRewardAd(rewardAd, activity, callback);
                 });
             }
 
@@ -427,7 +427,7 @@ public class AdManager {
         if (provider instanceof GdtAdLoader) {
             ((GdtAdLoader) provider).setAdView(listener.getAdView());
         }
-        provider.loadExpressBanner(activity, adContainer, new AdCallback<ExpressListener>() {
+        provider.loadOpenScreen(activity, adContainer, new AdCallback<ExpressListener>() {
             @Override
             public void onError(int code, String message) {
                 AdLog.logError("ADManager", "%s load openScreen fail,code =%d,detail =%s", provider.getAdSettings().getName(), code, message);
@@ -564,15 +564,15 @@ public class AdManager {
         this.platformLoaders.clear();
         if (this.config.getAppId4KS() != null) {//接入了快手
             AdProvider adProvider = new KsAdLoader(this.config);
-            adProvider.destroy();
+            adProvider.init();
             this.platformLoaders.put(AdSettings.KS, adProvider);
         }
         AdProvider provider = new TtAdLoader(this.config);
-        provider.destroy();
+        provider.init();
         this.platformLoaders.put(AdSettings.TT, provider);
         if (this.config.getAppId4GDT() != null) {
             provider = new GdtAdLoader(config);
-            provider.destroy();
+            provider.init();
             this.platformLoaders.put(AdSettings.GDT, provider);
         }
         loadRateConfigs();

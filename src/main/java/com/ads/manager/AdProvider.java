@@ -8,16 +8,20 @@ import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.banner.BannerAdapter;
 import com.ads.manager.ad.feed.FeedAdapter;
 import com.ads.manager.ad.splash.ExpressListener;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 
 /**
  * One ad network behind a common API; each load reports its result through an AdCallback wrapping
  * a network-neutral adapter that is shown later.
  */
 public interface AdProvider {
-    void loadSplash(AdCallback<SplashListener> callback);
+    void loadRewardVideo(AdCallback<RewardAd> callback);
 
-    void destroy();
+    /**
+     * Prepares the provider's requests. AdManager calls it once, right after building the provider
+     * and before any load.
+     */
+    void init();
 
     AdSettings getAdSettings();
 
@@ -28,7 +32,7 @@ public interface AdProvider {
 
     void loadBanner(Activity activity, ViewGroup bannerContainer, AdCallback<BannerAdapter> callback);
 
-    void loadExpressBanner(Activity activity, ViewGroup bannerContainer, AdCallback<ExpressListener> callback);
+    void loadOpenScreen(Activity activity, ViewGroup adContainer, AdCallback<ExpressListener> callback);
 
     void loadInterstitial(Activity activity, AdCallback<InterstitialAdapter> callback);
 }

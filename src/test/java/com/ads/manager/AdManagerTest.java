@@ -18,7 +18,7 @@ import com.ads.manager.ad.feed.FeedCallback;
 import com.ads.manager.ad.interstitial.InterstitialCallback;
 import com.ads.manager.ad.reward.GdtRewardAd;
 import com.ads.manager.ad.reward.RewardAdCallback;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.SplashAdCallback;
@@ -289,8 +289,8 @@ public class AdManagerTest {
         Config config = new Config(AdSettings.GDT);
         manager.init(activity, config);
         List<Object> loads = new ArrayList<>();
-        new GdtAdLoader(config).loadSplash(new AdCallback<SplashListener>() {
-            public void onSuccess(SplashListener ad) { loads.add(ad); }
+        new GdtAdLoader(config).loadRewardVideo(new AdCallback<RewardAd>() {
+            public void onSuccess(RewardAd ad) { loads.add(ad); }
             public void onError(int code, String message) { loads.add("error " + code); }
         });
         idle();

@@ -19,7 +19,7 @@ import com.ads.manager.ad.feed.KsFeedAdapter;
 import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.interstitial.KsInterstitialAdapter;
 import com.ads.manager.ad.reward.KsRewardAd;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.KsSplashAd;
 import com.kwad.sdk.api.KsAdSDK;
@@ -67,7 +67,7 @@ public class KsAdLoader implements AdProvider {
      * throws here.
      */
     @Override
-    public void destroy() {
+    public void init() {
         rewardVideoScene = new KsScene.Builder(Long.parseLong(getAdId(AdType.REWARD_VIDEO_AD.getIndex())))
                 .adNum(1).build();
 
@@ -88,7 +88,7 @@ public class KsAdLoader implements AdProvider {
     }
 
     @Override
-    public void loadExpressBanner(final Activity activity, final ViewGroup viewGroup, final AdCallback<ExpressListener> callback) {
+    public void loadOpenScreen(final Activity activity, final ViewGroup viewGroup, final AdCallback<ExpressListener> callback) {
         KsAdSDK.getLoadManager().loadSplashScreenAd(splashScene, new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
@@ -155,7 +155,7 @@ public class KsAdLoader implements AdProvider {
     }
 
     @Override
-    public void loadSplash(final AdCallback<SplashListener> callback) {
+    public void loadRewardVideo(final AdCallback<RewardAd> callback) {
         KsAdSDK.getLoadManager().loadRewardVideoAd(rewardVideoScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onRequestResult(int i) {
@@ -196,7 +196,7 @@ public class KsAdLoader implements AdProvider {
     public void loadFeed(AdRequest request, final AdCallback<FeedAdapter> callback) {
         // A request-specific scene is built only when width times height is positive, e.g. 300 x
         // 200 gives 60000. A null request or a zero side, e.g. 300 x 0, keeps the scene built in
-        // destroy().
+        // init().
         KsScene feedScene = null;
         if (request != null && request.getHeight() * request.getWidth() > 0) {
             feedScene = buildScene(request.getWidth(), request.getHeight());

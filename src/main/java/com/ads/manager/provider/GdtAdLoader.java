@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.ads.manager.AdCallback;
 import com.ads.manager.AdConfig;
 import com.ads.manager.AdLog;
 import com.ads.manager.AdProvider;
@@ -19,7 +20,7 @@ import com.ads.manager.ad.feed.FeedCallback;
 import com.ads.manager.ad.feed.QqFeedAdapter;
 import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.reward.GdtRewardAd;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.ExpressView;
 import com.ads.manager.ad.splash.GdtSplashAd;
@@ -83,13 +84,13 @@ public class GdtAdLoader implements AdProvider {
      * This loads a GDT reward video. The GdtRewardAd reports to callback once its load ends.
      */
     @Override
-    public void loadSplash(com.ads.manager.AdCallback<SplashListener> callback) {
+    public void loadRewardVideo(AdCallback<RewardAd> callback) {
         // creating the ad starts loading; the result arrives through the callback
         AdLog.logDebug("GDTAdLoader", new GdtRewardAd(callback).toString());
     }
 
     @Override
-    public void loadInterstitial(Activity activity, com.ads.manager.AdCallback<InterstitialAdapter> adCallback) {
+    public void loadInterstitial(Activity activity, AdCallback<InterstitialAdapter> adCallback) {
 
     }
 
@@ -98,7 +99,7 @@ public class GdtAdLoader implements AdProvider {
      * fetch timeout.
      */
     @Override
-    public void loadExpressBanner(Activity activity, ViewGroup viewGroup, final com.ads.manager.AdCallback<ExpressListener> callback) {
+    public void loadOpenScreen(Activity activity, ViewGroup viewGroup, final AdCallback<ExpressListener> callback) {
         // 开屏广告拉取超时时长，单位：ms
         int fetchDelay = 5000;
 
@@ -156,7 +157,7 @@ public class GdtAdLoader implements AdProvider {
 
     @Override
     public void loadBanner(Activity activity, ViewGroup viewGroup,
-                           final com.ads.manager.AdCallback<BannerAdapter> callback) {
+                           final AdCallback<BannerAdapter> callback) {
         bannerView = new UnifiedBannerView(activity, getAdId(AdType.BANNER_AD.getIndex()), new UnifiedBannerADListener() {
             @Override
             public void onNoAD(AdError adError) {
@@ -214,7 +215,7 @@ public class GdtAdLoader implements AdProvider {
     }
 
     @Override
-    public void loadFeed(AdRequest request, final com.ads.manager.AdCallback<FeedAdapter> callback) {
+    public void loadFeed(AdRequest request, final AdCallback<FeedAdapter> callback) {
         // Defaults are 305 wide and auto height. Request values are only used when they are above
         // 0, so a null request, 0 or a negative value keeps the defaults.
         int width = 305;
@@ -312,7 +313,7 @@ public class GdtAdLoader implements AdProvider {
     }
 
     @Override
-    public void destroy() {
+    public void init() {
         //当前没有回调
     }
 

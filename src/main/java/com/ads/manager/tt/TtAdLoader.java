@@ -16,7 +16,7 @@ import com.ads.manager.ad.feed.FeedAdapter;
 import com.ads.manager.ad.feed.TtFeedAdapter;
 import com.ads.manager.ad.interstitial.InterstitialAdapter;
 import com.ads.manager.ad.interstitial.TtInterstitialAdapter;
-import com.ads.manager.ad.reward.SplashListener;
+import com.ads.manager.ad.reward.RewardAd;
 import com.ads.manager.ad.reward.TtRewardAd;
 import com.ads.manager.ad.splash.ExpressListener;
 import com.ads.manager.ad.splash.TtSplashAd;
@@ -43,7 +43,7 @@ public class TtAdLoader implements AdProvider {
     public TtAdLoader(AdConfig config) {
         this.config = config;
 
-        // SDK init runs once per loader here, before destroy() asks TTAdSdk for its ad manager.
+        // The SDK is set up once per loader here, before init() asks TTAdSdk for its ad manager.
         TTAdSdk.init(this.config.getAppContext(), this.config.getTTAdConfig());
 
     }
@@ -149,7 +149,7 @@ public class TtAdLoader implements AdProvider {
      * NullPointerException.
      */
     @Override
-    public void destroy() {
+    public void init() {
         if (adNative == null) {
             adNative = TTAdSdk.getAdManager().createAdNative(config.getAppContext());
         }
@@ -207,7 +207,7 @@ public class TtAdLoader implements AdProvider {
     }
 
     @Override
-    public void loadExpressBanner(final Activity activity, final ViewGroup viewGroup, final AdCallback<ExpressListener> callback) {
+    public void loadOpenScreen(final Activity activity, final ViewGroup viewGroup, final AdCallback<ExpressListener> callback) {
         this.adNative.loadSplashAd(splashSlot, new TTAdNative.SplashAdListener() {
 
             @Override
@@ -278,7 +278,7 @@ public class TtAdLoader implements AdProvider {
     }
 
     @Override
-    public void loadSplash(final AdCallback<SplashListener> callback) {
+    public void loadRewardVideo(final AdCallback<RewardAd> callback) {
         // Returning before the request means no ad is loaded without a receiver, and lets the
         // listener below call callback without null checks.
         if (callback == null) {

@@ -15,7 +15,7 @@ import com.qq.e.comm.util.AdError;
  * Unlike the KS and TT wrappers, this class loads its own ad. It is also the SDK listener, so load
  * and show events both arrive here.
  */
-public class GdtRewardAd extends SplashListener implements RewardVideoADListener {
+public class GdtRewardAd extends RewardAd implements RewardVideoADListener {
 
     private RewardVideoAD rewardVideoAd;
 
@@ -23,9 +23,9 @@ public class GdtRewardAd extends SplashListener implements RewardVideoADListener
 
     private RewardAdCallback callback;
 
-    private AdCallback<SplashListener> adCallback;
+    private AdCallback<RewardAd> adCallback;
 
-    public GdtRewardAd(AdCallback<SplashListener> callback) {
+    public GdtRewardAd(AdCallback<RewardAd> callback) {
         this.adCallback = callback;
         AdConfig config = AdManager.getInstance().getConfig();
         String posId = config.getAdIdFromType(AdSettings.GDT.getId(), AdType.REWARD_VIDEO_AD.getIndex());

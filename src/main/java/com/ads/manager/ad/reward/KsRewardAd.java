@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.kwad.sdk.api.KsRewardVideoAd;
 
-public class KsRewardAd extends SplashListener {
+public class KsRewardAd extends RewardAd {
 
     private KsRewardVideoAd ksAd;
 

@@ -6,7 +6,7 @@ import com.ads.manager.AdLog;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-public class TtRewardAd extends SplashListener {
+public class TtRewardAd extends RewardAd {
 
     private TTRewardVideoAd ttAd;
 

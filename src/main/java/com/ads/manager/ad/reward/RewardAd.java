@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Base for loaded reward video ads. show plays one and reports through the callback.
  */
-public abstract class SplashListener {
+public abstract class RewardAd {
 
     /**
      * show a loaded reward video ad
