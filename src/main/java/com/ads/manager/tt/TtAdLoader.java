@@ -10,6 +10,7 @@ import com.ads.manager.AdProvider;
 import com.ads.manager.AdRequest;
 import com.ads.manager.ScreenUtil;
 import com.ads.manager.ad.AdSettings;
+import com.ads.manager.ad.AdType;
 import com.ads.manager.ad.banner.BannerAdapter;
 import com.ads.manager.ad.banner.TtBannerAdapter;
 import com.ads.manager.ad.feed.FeedAdapter;
@@ -49,12 +50,12 @@ public class TtAdLoader implements AdProvider {
     }
 
     /**
-     * One ad of id type 1. The express size is passed as given, with no dp conversion, so a height
-     * of 0 reaches the SDK unchanged.
+     * One ad of the INFO_DRAW_AD id. The express size is passed as given, with no dp conversion,
+     * so a height of 0 reaches the SDK unchanged.
      */
     private AdSlot buildExpressSlot(int w, int h) {
         return new AdSlot.Builder()
-                .setCodeId(getAdId(1))
+                .setCodeId(getAdId(AdType.INFO_DRAW_AD.getIndex()))
                 .setSupportDeepLink(true)//是否支持DeepLink
                 .setAdCount(1)//请求广告数量
                 .setExpressViewAcceptedSize(w, h)//设置信息流的尺寸
@@ -66,10 +67,10 @@ public class TtAdLoader implements AdProvider {
     }
 
     /**
-     * Id type 0 with a fixed 1080 x 1920 image size, independent of the device screen.
+     * The OPEN_SCREEN id with a fixed 1080 x 1920 image size, independent of the device screen.
      */
     private AdSlot buildSplashSlot() {
-        String splashAdId = getAdId(0);
+        String splashAdId = getAdId(AdType.OPEN_SCREEN.getIndex());
         AdSlot splashSlot = new AdSlot.Builder()
                 .setCodeId(splashAdId)
                 .setSupportDeepLink(true)
@@ -81,13 +82,13 @@ public class TtAdLoader implements AdProvider {
     }
 
     /**
-     * Asks for two ads of id type 4, sized to the full screen width and height.
+     * Asks for two ads of the DRAW_VIDEO_AD id, sized to the full screen width and height.
      */
     private AdSlot buildFeedSlot() {
         float expressViewWidth = ScreenUtil.getScreenWidth(config.getAppContext());
         float expressViewHeight = ScreenUtil.getScreenHeight(config.getAppContext());
         return new AdSlot.Builder()
-                .setCodeId(getAdId(4))
+                .setCodeId(getAdId(AdType.DRAW_VIDEO_AD.getIndex()))
                 .setSupportDeepLink(true)//是否支持DeepLink
                 .setAdCount(2)//请求广告数量
                 .setUserID("user123")//用户id
@@ -97,18 +98,18 @@ public class TtAdLoader implements AdProvider {
     }
 
     /**
-     * Id type 2 with a fixed 500 x 500 express size and vertical orientation.
+     * The REWARD_VIDEO_AD id with a fixed 500 x 500 express size and vertical orientation.
      */
     private AdSlot buildRewardVideoSlot() {
-        String rewordAdId = getAdId(2);
+        String rewardAdId = getAdId(AdType.REWARD_VIDEO_AD.getIndex());
         AdSlot rewardVideoSlot = new AdSlot.Builder()
-                .setCodeId(rewordAdId)
+                .setCodeId(rewardAdId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(500,500)
                 .setMediaExtra("media_extra") //用于透传的附加参数
                 .setOrientation(TTAdConstant.VERTICAL) //设置期望的视频播放方向
                 .build();
-        AdLog.logDebug("TTAdLoader", "build tt reward video adId = " + rewordAdId);
+        AdLog.logDebug("TTAdLoader", "build tt reward video adId = " + rewardAdId);
         return rewardVideoSlot;
     }
 
@@ -118,7 +119,7 @@ public class TtAdLoader implements AdProvider {
     private AdSlot buildBannerSlot() {
         float w = ScreenUtil.getScreenWidth(config.getAppContext());
         float h = 100;
-        String bannerAdId = getAdId(5);
+        String bannerAdId = getAdId(AdType.BANNER_AD.getIndex());
         return new AdSlot.Builder()
                 .setCodeId(bannerAdId)//广告代码位 id
                 .setSupportDeepLink(true)//是否支持 DeepLink
@@ -133,7 +134,7 @@ public class TtAdLoader implements AdProvider {
     private AdSlot buildInteractionSlot() {
         float w = (float) (ScreenUtil.getScreenWidth(config.getAppContext()) * 0.8);
         float h = 3 * w / 2;
-        String interactionAdId = getAdId(6);
+        String interactionAdId = getAdId(AdType.INSERT_SCREEN_AD.getIndex());
 
         return new AdSlot.Builder()
                 .setCodeId(interactionAdId) // 广告代码位 id
@@ -229,9 +230,7 @@ public class TtAdLoader implements AdProvider {
                 }
                 if (callback != null) {
                     TtSplashAd ttSplashAd = new TtSplashAd(ad);
-                    if (callback != null) {
-                        callback.onSuccess(ttSplashAd);
-                    }
+                    callback.onSuccess(ttSplashAd);
                 }
             }
 
