@@ -113,7 +113,7 @@ public class AdManager {
 
     //给不同平台按照概率分配对应的区间
     private int assignRateRanges(List<AdSettings> supportAdPlatformList, int adIdx, Map<AdSettings, int[]> rateList, String typeName) {
-        List<AdSettings> unavaliablePlatformList = new ArrayList<>();
+        List<AdSettings> unavailablePlatformList = new ArrayList<>();
         int rangeIndex = 0;
         for (AdSettings adSetting : supportAdPlatformList) {
             int rate = this.config.getRate(adSetting.getId(), adIdx);
@@ -141,7 +141,7 @@ public class AdManager {
             // A rate of 0 excludes the platform from the draw and from the list, so it is also
             // never used as the round-robin fallback.
             if (rate == 0) {
-                unavaliablePlatformList.add(adSetting);
+                unavailablePlatformList.add(adSetting);
             } else {
                 /*
                 * 区间值为双闭区间，如：parts=60,区间为(1-60),(61-120),(121-180),(181-240)
@@ -157,12 +157,12 @@ public class AdManager {
         }
         // Platforms are removed after the loop, because removing them while iterating would throw
         // ConcurrentModificationException.
-        if (unavaliablePlatformList.size() > 0) {
-            for (AdSettings adSetting : unavaliablePlatformList) {
+        if (unavailablePlatformList.size() > 0) {
+            for (AdSettings adSetting : unavailablePlatformList) {
                 supportAdPlatformList.remove(adSetting);
             }
         }
-        unavaliablePlatformList.clear();
+        unavailablePlatformList.clear();
         return rangeIndex;
     }
 
@@ -224,7 +224,6 @@ public class AdManager {
      * loop.
      */
     private AdSettings loadRewardVideoOn(AdSettings destPlatform, Activity activity, RewardAdCallback callback, boolean specialBasePlatform) {
-        AdSettings result = destPlatform;
         // The platform must have a provider registered by reloadPlatforms.
         AdProvider provider = platformLoaders.get(destPlatform);
         // Toasts are posted to the main looper so they are built there whatever thread this runs
@@ -275,7 +274,7 @@ public class AdManager {
                 }
             }
         });
-        return result;
+        return destPlatform;
     }
 
     /**

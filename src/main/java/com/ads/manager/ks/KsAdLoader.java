@@ -98,7 +98,7 @@ public class KsAdLoader implements AdProvider {
             }
 
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -123,7 +123,7 @@ public class KsAdLoader implements AdProvider {
 
         KsAdSDK.getLoadManager().loadInterstitialAd(interstitialScene, new KsLoadManager.InterstitialAdListener() {
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 
@@ -158,7 +158,7 @@ public class KsAdLoader implements AdProvider {
     public void loadRewardVideo(final AdCallback<RewardAd> callback) {
         KsAdSDK.getLoadManager().loadRewardVideoAd(rewardVideoScene, new KsLoadManager.RewardVideoAdListener() {
             @Override
-            public void onRequestResult(int i) {
+            public void onRequestResult(int adNumber) {
 
             }
 

@@ -70,9 +70,8 @@ public class GdtAdLoader implements AdProvider {
     public GdtAdLoader(AdConfig adConfig) {
         this.adConfig = adConfig;
 
-        GDTADManager gdtadManager = GDTADManager.getInstance();
         // Uses the GDT app id from the config. Ad ids are looked up per type in getAdId.
-        gdtadManager.initWith(adConfig.getAppContext(), adConfig.getAppId4GDT());
+        GDTADManager.getInstance().initWith(adConfig.getAppContext(), adConfig.getAppId4GDT());
     }
 
     @Override
@@ -132,7 +131,7 @@ public class GdtAdLoader implements AdProvider {
             }
 
             @Override
-            public void onADTick(long l) {
+            public void onADTick(long millisUntilFinished) {
             }
 
             @Override
@@ -143,7 +142,7 @@ public class GdtAdLoader implements AdProvider {
             }
 
             @Override
-            public void onADLoaded(long l) {
+            public void onADLoaded(long expireTimestamp) {
                 if (null != callback) {
                     // The wrapped ad is already on screen. Later events reach the app only through
                     // splashCallback.
@@ -331,8 +330,7 @@ public class GdtAdLoader implements AdProvider {
         // The banner keeps a 6.4:1 ratio. For example, 1080 px wide gives round(168.75) = 169 px
         // high.
         int height = Math.round(width / 6.4f);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
-        return lp;
+        return new FrameLayout.LayoutParams(width, height);
     }
 
     /**

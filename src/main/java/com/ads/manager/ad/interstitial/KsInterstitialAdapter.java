@@ -37,7 +37,7 @@ public class KsInterstitialAdapter extends InterstitialAdapter {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
 
             }
 

@@ -101,9 +101,7 @@ public class GdtRewardAd extends RewardAd implements RewardVideoADListener {
         if (this.adCallback == null) {
             return;
         }
-        if (adCallback != null) {
-            adCallback.onError(adError.getErrorCode(), adError.getErrorMsg());
-        }
+        adCallback.onError(adError.getErrorCode(), adError.getErrorMsg());
     }
 
     @Override

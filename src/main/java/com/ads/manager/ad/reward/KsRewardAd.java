@@ -35,9 +35,9 @@ public class KsRewardAd extends RewardAd {
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
+                public void onVideoPlayError(int code, int extra) {
                     if (null != callback) {
-                        callback.onError(i, "msg extra code:" + i1);
+                        callback.onError(code, "msg extra code:" + extra);
                     }
                 }
 

@@ -35,8 +35,8 @@ public class KsSplashAd extends ExpressListener {
             }
 
             @Override
-            public void onAdShowError(int i, String s) {
-                callback.onError(i, s);
+            public void onAdShowError(int code, String msg) {
+                callback.onError(code, msg);
             }
 
             @Override
