@@ -65,8 +65,7 @@ public class DialogUtils extends Dialog {
         TextView title = (TextView) findChildViewById(R.id.title_view);
         TextView message = (TextView) findChildViewById(R.id.message);
         ImageView icon = (ImageView) findChildViewById(R.id.icon);
-        ViewGroup.LayoutParams layoutParams1 = icon.getLayoutParams();
-        bean.getDialogType();
+        ViewGroup.LayoutParams iconLayoutParams = icon.getLayoutParams();
 
 
         if (!TextUtils.isEmpty(bean.getTitle())) {
@@ -77,13 +76,13 @@ public class DialogUtils extends Dialog {
             message.setVisibility(View.VISIBLE);
             //如果大于14个字符，说明有两行提示语，则需要调整间距
             if (bean.getContent().length() > 14) {
-                ViewGroup.LayoutParams layoutParams2 = message.getLayoutParams();
+                ViewGroup.LayoutParams messageLayoutParams = message.getLayoutParams();
                 //修改控件的位置,代码如下
                 ViewGroup.MarginLayoutParams marginParams;
-                if (layoutParams1 instanceof ViewGroup.MarginLayoutParams) {
-                    marginParams = (ViewGroup.MarginLayoutParams) layoutParams2;
+                if (iconLayoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    marginParams = (ViewGroup.MarginLayoutParams) messageLayoutParams;
                 } else {
-                    marginParams = new ViewGroup.MarginLayoutParams(layoutParams2);
+                    marginParams = new ViewGroup.MarginLayoutParams(messageLayoutParams);
                 }
                 marginParams.setMargins(0, Util.dip2px(context, 11), 0, 0);
             }
@@ -135,7 +134,7 @@ public class DialogUtils extends Dialog {
         setParams(bean.getWidth(), bean.getHeight(), (bean.getIconHeight() - bean.getIconSpace()) / 2);
         TextView confirmBtn = (TextView) findChildViewById(R.id.confirm);
         TextView exitBtn = (TextView) findChildViewById(R.id.exit);
-        TextView mtextView = (TextView) findChildViewById(R.id.content);
+        TextView contentText = (TextView) findChildViewById(R.id.content);
 
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         //1.创建自定义ClickableSpan
@@ -144,23 +143,23 @@ public class DialogUtils extends Dialog {
         //隐私政策链接
         final ClickableSpan privacySpan;
         //拼接字符串
-        int one = 0;
-        int two = 0;
-        int three = 0;
-        int four = 0;
+        int agreementStart = 0;
+        int agreementEnd = 0;
+        int privacyStart = 0;
+        int privacyEnd = 0;
 
         String appName = getContext().getString(R.string.app_name);
         if ("platXW" == Constants.platXW) {
             appName = getContext().getString(R.string.app_name2);
         }
         String string = String.format("欢迎您使用%sAPP！我们非常重视您的隐私保护和个人信息保护。在使用%sAPP前，请您认真阅读", appName, appName, appName);
-        one = string.length();
+        agreementStart = string.length();
         string += "《用户服务协议》";
-        two = string.length();
+        agreementEnd = string.length();
         string += "及";
-        three = string.length();
+        privacyStart = string.length();
         string += "《隐私政策》";
-        four = string.length();
+        privacyEnd = string.length();
         string += "全部条款，您同意并接受全部条款后再开始使用我们的服务。我们会严格按照《网络安全法》等保护您的个人信息，如果未经您的授权，我们不会使用您的个人信息用于您未授权的其他途径或者目的。";
         spannableStringBuilder.append(string);
 
@@ -180,19 +179,19 @@ public class DialogUtils extends Dialog {
                 }
             }
         };
-        spannableStringBuilder.setSpan(agreementSpan, one, two, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mtextView.setText(spannableStringBuilder);
+        spannableStringBuilder.setSpan(agreementSpan, agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentText.setText(spannableStringBuilder);
 
 
-        spannableStringBuilder.setSpan(privacySpan, three, four, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mtextView.setMovementMethod(LinkMovementMethod.getInstance());
-        mtextView.setText(spannableStringBuilder);
+        spannableStringBuilder.setSpan(privacySpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        contentText.setText(spannableStringBuilder);
         //3.设置字色
 
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4bb8ef")), one, two, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4bb8ef")), three, four, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mtextView.setMovementMethod(LinkMovementMethod.getInstance());
-        mtextView.setText(spannableStringBuilder);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4bb8ef")), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#4bb8ef")), privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        contentText.setMovementMethod(LinkMovementMethod.getInstance());
+        contentText.setText(spannableStringBuilder);
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override

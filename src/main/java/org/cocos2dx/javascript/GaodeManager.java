@@ -40,7 +40,7 @@ public class GaodeManager implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null) {
-            if (aMapLocation.getErrorCode() == 0) {
+            if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 //可在其中解析aMapLocation获取相应内容
                 province = aMapLocation.getProvince();
                 city = aMapLocation.getCity();

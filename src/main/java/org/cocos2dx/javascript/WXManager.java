@@ -62,11 +62,9 @@ public class WXManager {
      * Runs the share of the image at imagePath on the UI thread.
      */
     public static void shareImg(int shareType, String imagePath) {
-        final int t = shareType;
-        final String path = imagePath;
         ((AppActivity) AppActivity.getContext()).runOnUiThread(new Runnable() {
             public void run() {
-                WXManager.getInstance().wxShareImg(t, path);
+                WXManager.getInstance().wxShareImg(shareType, imagePath);
             }
         });
     }
@@ -84,15 +82,13 @@ public class WXManager {
         api.registerApp(Constants.WXAPPID);
     }
 
-    public void wxShareImg(int shareType, String imagePath) {
-        int type = shareType;
-        // Scene 0 is the default; only shareType 2 selects the timeline.
-        int mTargetScene = 0;
-        if(type == 2){
+    public void wxShareImg(int shareType, String filePath) {
+        // The chat is the default; only shareType 2 selects the timeline.
+        int mTargetScene = SendMessageToWX.Req.WXSceneSession;
+        if(shareType == 2){
             mTargetScene = SendMessageToWX.Req.WXSceneTimeline;
         }
 
-        final String filePath = imagePath;
         Log.d("=====shareImg=1=",filePath);
         //check file
         File file = new File(filePath);
